@@ -164,17 +164,17 @@ class MeuModulo(reactContext: ReactApplicationContext) : ReactContextBaseJavaMod
                     }
                     Log.d("TransferResult", "Código = ${tranferResult.errorCode}")
 
-                    // The channel is closed before the result is checked, so a failed transfer
-                    // still releases it.
+                    // Validate template again, on the open channel. The channel is closed before
+                    // either result is checked, so a failed transfer or check still releases it.
+                    val templateExistsAfterTransfer = tranferResult.errorCode == Transfer.SummaryErrorCode.AllSuccess &&
+                        templateExistsInPrinter(fileName, driver)
                     driver.closeChannel()
 
                     if (tranferResult.errorCode != Transfer.SummaryErrorCode.AllSuccess) {
                         throw Exception("Erro na transferência do template: ${tranferResult.errorCode}")
                     }
 
-                    // Validate template again
                     withContext(Dispatchers.Main) {
-                        val templateExistsAfterTransfer = templateExistsInPrinter(fileName, driver)
                         if(!templateExistsAfterTransfer) {
                             throw Exception("Erro: Template não encontrado após transferência.")
                         }
