@@ -18,15 +18,16 @@ internal object AutoPowerOffTimeFactory {
             minutesOnBattery: AutoPowerOffTime.Minutes?,
             methodName: String): AutoPowerOffTime.CreateResult {
         val legacy = minutes == null
-        val allowed = PrinterAbilities.values(model,
-                if (legacy) PrinterAbilities.AUTO_POWER_OFF_MINUTES_LEGACY else PrinterAbilities.AUTO_POWER_OFF_MINUTES)
+        val form = if (legacy) PrinterAbilities.AUTO_POWER_OFF_MINUTES_LEGACY else PrinterAbilities.AUTO_POWER_OFF_MINUTES
+        val otherForm = if (legacy) PrinterAbilities.AUTO_POWER_OFF_MINUTES else PrinterAbilities.AUTO_POWER_OFF_MINUTES_LEGACY
+        val allowed = PrinterAbilities.values(model, form)
         val errorCode = when {
-            allowed != null -> if (listOfNotNull(minutes, minutesOnPower, minutesOnBattery).all {
-                        it == AutoPowerOffTime.Minutes.KeepCurrent || it.minutes in allowed }) ErrorCode.Success else ErrorCode.InvalidValue
-            PrinterAbilities.values(model,
-                    if (legacy) PrinterAbilities.AUTO_POWER_OFF_MINUTES else PrinterAbilities.AUTO_POWER_OFF_MINUTES_LEGACY) == null -> ErrorCode.Unsupported
-            legacy -> ErrorCode.UnsupportedFunctionInsteadUseCreateWithMinutes
-            else -> ErrorCode.UnsupportedFunctionInsteadUseCreateWithMinutesLegacy
+            allowed == null && PrinterAbilities.values(model, otherForm) == null -> ErrorCode.Unsupported
+            allowed == null && legacy -> ErrorCode.UnsupportedFunctionInsteadUseCreateWithMinutes
+            allowed == null -> ErrorCode.UnsupportedFunctionInsteadUseCreateWithMinutesLegacy
+            listOfNotNull(minutes, minutesOnPower, minutesOnBattery).any {
+                it != AutoPowerOffTime.Minutes.KeepCurrent && it.minutes !in allowed } -> ErrorCode.InvalidValue
+            else -> ErrorCode.Success
         }
         if (errorCode != ErrorCode.Success) {
             return AutoPowerOffTime.CreateResult(null, errorCode, arrayListOf(Log(Log.Level.Error, "$methodName: $errorCode for $model")))
