@@ -24,9 +24,12 @@ class HostExample {
         val json = JSONObject(File(System.getProperty("host.data", "examples/label.json")).readText())
         val data = JavaOnlyMap.of(*json.keys().asSequence().flatMap { sequenceOf(it, json.get(it)) }.toList().toTypedArray())
 
-        println("getHelloWorld: " + RecordingPromise().also { module.getHelloWorld("Olá do MeuModulo", it) }.await())
-        println("startSearchWiFiPrinter: " + RecordingPromise().also { module.startSearchWiFiPrinter(it) }.await())
-        println("transferTemplate: " + RecordingPromise().also { module.transferTemplate(it) }.await())
-        println("printTemplate: " + RecordingPromise().also { module.printTemplate(data, it) }.await())
+        // With no printer the search settles after about 31 s (the SDK's 15 s search, then the
+        // module's 16 s); a silent printer holds a call up to 10 s per connect or read, 30 s in all.
+        val wait = 60
+        println("getHelloWorld: " + RecordingPromise().also { module.getHelloWorld("Olá do MeuModulo", it) }.await(wait))
+        println("startSearchWiFiPrinter: " + RecordingPromise().also { module.startSearchWiFiPrinter(it) }.await(wait))
+        println("transferTemplate: " + RecordingPromise().also { module.transferTemplate(it) }.await(wait))
+        println("printTemplate: " + RecordingPromise().also { module.printTemplate(data, it) }.await(wait))
     }
 }

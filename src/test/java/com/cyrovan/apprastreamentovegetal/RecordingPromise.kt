@@ -26,7 +26,7 @@ class RecordingPromise : Promise {
         return this
     }
 
-    override fun toString() = if (code == null) "resolved: $value" else "rejected: $code, $message"
+    override fun toString() = if (!settled) "not settled" else if (code == null) "resolved: $value" else "rejected: $code, $message"
 
     override fun resolve(value: Any?) {
         this.value = value
