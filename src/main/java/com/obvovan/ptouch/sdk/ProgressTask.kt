@@ -118,7 +118,7 @@ class ProgressTask(
             Logging.sendLogWithLevelV4(
                 Log.Level.Error,
                 errorMessage,
-                ErrorCode.Success.getId(),
+                result,
                 Logging.getCurrentFileName(),
                 Logging.getCurrentLine()
             )

@@ -66,10 +66,14 @@ public class PrinterSearcherModuleNetwork {
                         Channel channel = Channel.newWifiChannel(ip, extraInfo);
 
                         // Channels found after startSearch has returned are dropped, since
-                        // _isFinish is set on every exit path.
-                        if (!_isFinish) {
-                            outputFoundChannels.add(channel);
-                            _callback.accept(channel);
+                        // _isFinish is set on every exit path. The check and the add hold the
+                        // searcher's lock, which startSearch takes to set the flag, so the caller
+                        // never reads the list while a channel is being added.
+                        synchronized (PrinterSearcherModuleNetwork.this) {
+                            if (!_isFinish) {
+                                outputFoundChannels.add(channel);
+                                _callback.accept(channel);
+                            }
                         }
                     }
                 }
@@ -95,7 +99,9 @@ public class PrinterSearcherModuleNetwork {
             return PrinterSearchError.ErrorCode.UnknownError;
         }
         finally {
-            _isFinish = true;
+            synchronized (this) {
+                _isFinish = true;
+            }
         }
     }
 

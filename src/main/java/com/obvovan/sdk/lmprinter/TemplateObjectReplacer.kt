@@ -77,17 +77,27 @@ public class TemplateObjectReplacer private constructor() : Parcelable {
         return 0
     }
 
-    // Only a marker is written; the replacer's fields are not parcelled.
+    // A marker, then the replacer's fields; the encode goes as its fixed id.
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(1)
+        out.writeString(type.name)
+        out.writeInt(index)
+        out.writeString(name)
+        out.writeString(value)
+        out.writeInt(encode.id)
     }
 
     public class Creator : Parcelable.Creator<TemplateObjectReplacer> {
         override fun createFromParcel(parcel: Parcel): TemplateObjectReplacer {
-            // Reads the marker so the parcel position matches writeToParcel; the result keeps
-            // default fields (Name, UTF_8).
+            // Reads the marker, then the fields in the order writeToParcel wrote them.
             parcel.readInt()
             val replacer = TemplateObjectReplacer()
+            replacer.type = Type.valueOf(parcel.readString()!!)
+            replacer.index = parcel.readInt()
+            replacer.name = parcel.readString()!!
+            replacer.value = parcel.readString()!!
+            val encodeId = parcel.readInt()
+            replacer.encode = Encode.values().first { it.id == encodeId }
             return replacer
         }
 

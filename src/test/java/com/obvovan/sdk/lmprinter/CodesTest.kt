@@ -33,7 +33,7 @@ class CodesTest {
     }
 
     @Test
-    fun aParcelledReplacerComesBackWithDefaults() {
+    fun aParcelledReplacerComesBackWhole() {
         val parcel = Parcel.obtain()
         TemplateObjectReplacer(3, "valor", TemplateObjectReplacer.Encode.SHIFT_JIS).writeToParcel(parcel, 0)
         parcel.writeInt(42)
@@ -41,8 +41,8 @@ class CodesTest {
         val replacer = TemplateObjectReplacer.CREATOR.createFromParcel(parcel)
 
         assertEquals(42, parcel.readInt())
-        assertEquals(listOf(TemplateObjectReplacer.Type.Name, TemplateObjectReplacer.Encode.UTF_8, ""),
-            listOf(replacer.typeForDebug, replacer.encodeForDebug, replacer.valueForDebug))
+        assertEquals(listOf(TemplateObjectReplacer.Type.Index, 3, TemplateObjectReplacer.Encode.SHIFT_JIS, "valor"),
+            listOf(replacer.typeForDebug, replacer.indexForDebug, replacer.encodeForDebug, replacer.valueForDebug))
         parcel.recycle()
     }
 
