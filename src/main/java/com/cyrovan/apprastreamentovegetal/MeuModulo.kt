@@ -1,7 +1,6 @@
 package com.cyrovan.apprastreamentovegetal
 
 import android.util.Log
-import com.obvovan.ptouch.sdk.PtouchTemplateInfo
 import com.obvovan.sdk.lmprinter.Channel
 import com.obvovan.sdk.lmprinter.NetworkSearchOption
 import com.obvovan.sdk.lmprinter.OpenChannelError
@@ -105,13 +104,13 @@ class MeuModulo(reactContext: ReactApplicationContext) : ReactContextBaseJavaMod
             // prod_prim_pv_v2.blf is compared against a fileName of prod_prim_pv_v2.
             val template = templateName.removeSuffix(".blf")
             // A null printerInfo list yields null here, so the method returns false.
-            val template2 = templateListResult.printerInfo?.find { templateInfo ->
-                (templateInfo as PtouchTemplateInfo).fileName == template
+            val foundTemplate = templateListResult.printerInfo?.find { templateInfo ->
+                templateInfo.fileName == template
             }
-            Log.d("MeuModuloBrother", "Conteudo template '${template2}'")
-            if (template2 != null) {
+            Log.d("MeuModuloBrother", "Conteudo template '${foundTemplate}'")
+            if (foundTemplate != null) {
                 // This side effect is what gives printTemplate its key.
-                templateKey = template2.key
+                templateKey = foundTemplate.key
                 Log.d("MeuModuloBrother", "Conteudo templateKey '${templateKey}'")
                 Log.d("MeuModuloBrother", "Template encontrado: $template")
                 true
@@ -159,19 +158,19 @@ class MeuModulo(reactContext: ReactApplicationContext) : ReactContextBaseJavaMod
 
                     // Transfer template
                     val filePaths = listOf(file.absolutePath)
-                    val tranferResult = driver.transferTemplateFiles(filePaths) { fileName, percent ->
+                    val transferResult = driver.transferTemplateFiles(filePaths) { fileName, percent ->
                         Log.d("Transfer", "Transferindo '$fileName': $percent%")
                     }
-                    Log.d("TransferResult", "Código = ${tranferResult.errorCode}")
+                    Log.d("TransferResult", "Código = ${transferResult.errorCode}")
 
                     // Validate template again, on the open channel. The channel is closed before
                     // either result is checked, so a failed transfer or check still releases it.
-                    val templateExistsAfterTransfer = tranferResult.errorCode == Transfer.SummaryErrorCode.AllSuccess &&
+                    val templateExistsAfterTransfer = transferResult.errorCode == Transfer.SummaryErrorCode.AllSuccess &&
                         templateExistsInPrinter(fileName, driver)
                     driver.closeChannel()
 
-                    if (tranferResult.errorCode != Transfer.SummaryErrorCode.AllSuccess) {
-                        throw Exception("Erro na transferência do template: ${tranferResult.errorCode}")
+                    if (transferResult.errorCode != Transfer.SummaryErrorCode.AllSuccess) {
+                        throw Exception("Erro na transferência do template: ${transferResult.errorCode}")
                     }
 
                     withContext(Dispatchers.Main) {
